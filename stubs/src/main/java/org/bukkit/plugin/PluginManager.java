@@ -1,0 +1,31 @@
+// Stand-in for a Minecraft server's event dispatch: each event goes to every registered handler that takes its type.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+	private final List<Object[]> handlers = new ArrayList<Object[]>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		for (Method method : listener.getClass().getMethods()) {
+			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1) {
+				handlers.add(new Object[] { listener, method });
+			}
+		}
+	}
+
+	public void callEvent(Object event) throws ReflectiveOperationException {
+		for (Object[] handler : handlers) {
+			Method method = (Method) handler[1];
+			if (method.getParameterTypes()[0].isInstance(event)) {
+				method.invoke(handler[0], event);
+			}
+		}
+	}
+}
