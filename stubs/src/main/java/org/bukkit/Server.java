@@ -87,11 +87,13 @@ public class Server {
 		server.start();
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = input.readLine(); line != null; line = input.readLine()) {
-			String[] words = line.trim().split(" +");
-			Location at = words.length < 4 ? null : new Location(world, Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
 			if (line.startsWith("/")) {
 				server.dispatchCommand(player, line);
-			} else if (words[0].equals("hold")) {
+				continue;
+			}
+			String[] words = line.trim().split(" +");
+			Location at = words.length < 4 ? null : new Location(world, Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+			if (words[0].equals("hold")) {
 				player.getInventory().setItemInHand(new ItemStack(Material.valueOf(words[1]), Integer.parseInt(words[2])));
 			} else if (words[0].equals("click")) {
 				server.pluginManager.callEvent(new PlayerInteractEvent(player, at == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, at == null ? null : at.getBlock()));
