@@ -39,6 +39,10 @@ public class Bombs extends JavaPlugin implements Listener{
 	}
 	public boolean enabled = true;
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
+		if(!(sender instanceof Player)){
+			sender.sendMessage("Only players can use this command.");
+			return false;
+		}
 		Player player = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("bombs")) {
             if (args.length == 0) {
@@ -92,7 +96,14 @@ public class Bombs extends JavaPlugin implements Listener{
             if(args[0].equalsIgnoreCase("setpower")){
             	if(player.hasPermission("Bombs.setpower")){
             		if(enabled){
-            			int d = Integer.parseInt(args[1]);
+            			int d;
+            			try{
+            				d = Integer.parseInt(args[1]);
+            			}
+            			catch(ArrayIndexOutOfBoundsException | NumberFormatException e){
+            				player.sendMessage("Not a valid power level. Do /bombs help for help.");
+            				return false;
+            			}
             			if(d>10){
             				player.sendMessage("A power greater than ten will kill your server. Do not attempt to do this.");
             			}

@@ -105,6 +105,9 @@ class BombsTest {
 		String refused = ChatColor.DARK_RED + "You don't have the permission to do this.";
 		assertEquals(Arrays.asList(ChatColor.DARK_RED + "Bombs is already enabled!"), type(player, "/bombs enable"));
 		assertEquals(Arrays.asList(refused), type(guest, "/bombs disable"));
+		List<String> console = new ArrayList<String>();
+		server.dispatchCommand(console::add, "/bombs disable");
+		assertEquals(Arrays.asList("Only players can use this command."), console);
 		assertEquals(Arrays.asList(ChatColor.RED + "Bombs has been disabled!"), type(player, "/bombs disable"));
 		snowballHits(player);
 		assertEquals(Collections.emptyList(), world.explosions);
@@ -119,6 +122,8 @@ class BombsTest {
 	void setpowerChangesLaterExplosionsUpToTenWhileEnabled() throws Exception {
 		assertEquals(Arrays.asList(ChatColor.AQUA + "Power of explosions set to 10."), type(player, "/bombs setpower 10"));
 		assertEquals(Arrays.asList("A power greater than ten will kill your server. Do not attempt to do this."), type(player, "/bombs setpower 11"));
+		assertEquals(Arrays.asList("Not a valid power level. Do /bombs help for help."), type(player, "/bombs setpower"));
+		assertEquals(Arrays.asList("Not a valid power level. Do /bombs help for help."), type(player, "/bombs setpower ten"));
 		type(player, "/bombs disable");
 		assertEquals(Arrays.asList("Bombs isn't enabled... D:"), type(player, "/bombs setpower 3"));
 		type(player, "/bombs enable");
