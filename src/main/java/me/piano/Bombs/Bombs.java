@@ -796,11 +796,11 @@ public class Bombs extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void onBreak(ProjectileHitEvent hi){
-		if(hi.getEntity() instanceof Snowball && hi.getEntity().getShooter() instanceof Player){
-			Player player = (Player) hi.getEntity().getShooter();
+	public void onProjectileHit(ProjectileHitEvent event){
+		if(event.getEntity() instanceof Snowball && event.getEntity().getShooter() instanceof Player){
+			Player player = (Player) event.getEntity().getShooter();
 			if(enabled && player.hasPermission("Bombs.use")){
-				Entity entity = hi.getEntity();
+				Entity entity = event.getEntity();
 				Location loc = entity.getLocation();
 				World world = entity.getWorld();
 				world.createExplosion(loc, power);
