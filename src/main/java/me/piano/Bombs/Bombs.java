@@ -27,7 +27,7 @@ public class Bombs extends JavaPlugin implements Listener{
 	
 	int power = 2;
 	
-	HashMap<String, Location> map = new HashMap<String, Location>();
+	HashMap<String, Location> c4Locations = new HashMap<String, Location>();
 	
 	public void onEnable(){
 		log.info("[Bombs] has been enabled!");
@@ -827,15 +827,15 @@ public class Bombs extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void cfour(PlayerInteractEvent event){
+	public void onPlaceC4(PlayerInteractEvent event){
 		Player player = event.getPlayer();
 		if(event.getAction() == Action.RIGHT_CLICK_BLOCK && player.getInventory().getItemInHand().getType() == Material.SLIME_BALL){
 			if(enabled && player.hasPermission("Bombs.use")){
-				if(map.get(player.getName()) == null){
+				if(c4Locations.get(player.getName()) == null){
 					Block block = event.getClickedBlock();
 					block.setType(Material.PISTON_STICKY_BASE);
 					Location loc = block.getLocation();
-					map.put(player.getName(), loc);
+					c4Locations.put(player.getName(), loc);
 					int amount = player.getInventory().getItemInHand().getAmount();
 					if(--amount == 0){
 						player.getInventory().removeItem(new ItemStack(Material.SLIME_BALL));
@@ -852,18 +852,18 @@ public class Bombs extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void oncfour(PlayerInteractEvent event){
+	public void onDetonateC4(PlayerInteractEvent event){
 		Player player = event.getPlayer();
 		if((event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR) && player.getItemInHand().getType() == Material.REDSTONE){
 			if(enabled && player.hasPermission("Bombs.use")){
-				if(map.get(player.getName()) == null){
+				if(c4Locations.get(player.getName()) == null){
 					player.sendMessage(ChatColor.RED + "Can't detonate without any C4!");
 				}
 				else{
-					Location loc = map.get(player.getName());
+					Location loc = c4Locations.get(player.getName());
 					World world = player.getWorld();
 					world.createExplosion(loc, power);
-					map.put(player.getName(), null);
+					c4Locations.put(player.getName(), null);
 				}
 			}
 		}
