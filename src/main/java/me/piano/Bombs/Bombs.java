@@ -96,20 +96,20 @@ public class Bombs extends JavaPlugin implements Listener{
             if(args[0].equalsIgnoreCase("setpower")){
             	if(player.hasPermission("Bombs.setpower")){
             		if(enabled){
-            			int d;
+            			int powerLevel;
             			try{
-            				d = Integer.parseInt(args[1]);
+            				powerLevel = Integer.parseInt(args[1]);
             			}
             			catch(ArrayIndexOutOfBoundsException | NumberFormatException e){
             				player.sendMessage("Not a valid power level. Do /bombs help for help.");
             				return false;
             			}
-            			if(d>10){
+            			if(powerLevel>10){
             				player.sendMessage("A power greater than ten will kill your server. Do not attempt to do this.");
             			}
             			else{
-            				power = d;
-            				player.sendMessage(ChatColor.AQUA + "Power of explosions set to " + d + ".");
+            				power = powerLevel;
+            				player.sendMessage(ChatColor.AQUA + "Power of explosions set to " + powerLevel + ".");
             			}
             		}
             		else{
@@ -878,8 +878,8 @@ public class Bombs extends JavaPlugin implements Listener{
 			int z = player.getLocation().getBlockZ();
 			y--;
 			Location loc = new Location(world, x, y, z);
-			Material block = loc.getBlock().getType();
-			if(block == Material.TNT){
+			Material type = loc.getBlock().getType();
+			if(type == Material.TNT){
 				loc.getBlock().setType(Material.AIR);
 				world.createExplosion(loc, power);
 			}
